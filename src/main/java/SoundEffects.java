@@ -170,8 +170,9 @@ public class SoundEffects {
 					chiFemaleVolume = (VolumeControl) ((Controllable) chiFemalePlayer)
 							.getControl("VolumeControl");
 				}
-				// Player.stop pauses rather than rewinds, so an effect cut short by stopAll
-				// resumes from its paused position on the next start.
+				// Player.stop pauses rather than rewinds, so an effect cut short by stopAll is
+				// rewound here to play from its start again.
+				chiFemalePlayer.setMediaTime(0);
 				chiFemalePlayer.start();
 			} else {
 				if (chiMalePlayer == null) {
@@ -183,6 +184,7 @@ public class SoundEffects {
 					chiMaleVolume = (VolumeControl) ((Controllable) chiMalePlayer)
 							.getControl("VolumeControl");
 				}
+				chiMalePlayer.setMediaTime(0);
 				chiMalePlayer.start();
 			}
 		} catch (Exception e) {
@@ -204,6 +206,7 @@ public class SoundEffects {
 					gangFemaleVolume = (VolumeControl) ((Controllable) gangFemalePlayer)
 							.getControl("VolumeControl");
 				}
+				gangFemalePlayer.setMediaTime(0);
 				gangFemalePlayer.start();
 			} else {
 				if (gangMalePlayer == null) {
@@ -215,6 +218,7 @@ public class SoundEffects {
 					gangMaleVolume = (VolumeControl) ((Controllable) gangMalePlayer)
 							.getControl("VolumeControl");
 				}
+				gangMalePlayer.setMediaTime(0);
 				gangMalePlayer.start();
 			}
 		} catch (Exception e) {
@@ -236,6 +240,7 @@ public class SoundEffects {
 					huFemaleVolume = (VolumeControl) ((Controllable) huFemalePlayer)
 							.getControl("VolumeControl");
 				}
+				huFemalePlayer.setMediaTime(0);
 				huFemalePlayer.start();
 			} else {
 				if (huMalePlayer == null) {
@@ -247,6 +252,7 @@ public class SoundEffects {
 					huMaleVolume = (VolumeControl) ((Controllable) huMalePlayer)
 							.getControl("VolumeControl");
 				}
+				huMalePlayer.setMediaTime(0);
 				huMalePlayer.start();
 			}
 		} catch (Exception e) {
@@ -268,6 +274,7 @@ public class SoundEffects {
 					pengFemaleVolume = (VolumeControl) ((Controllable) pengFemalePlayer)
 							.getControl("VolumeControl");
 				}
+				pengFemalePlayer.setMediaTime(0);
 				pengFemalePlayer.start();
 			} else {
 				if (pengMalePlayer == null) {
@@ -280,6 +287,7 @@ public class SoundEffects {
 					pengMaleVolume = (VolumeControl) ((Controllable) pengMalePlayer)
 							.getControl("VolumeControl");
 				}
+				pengMalePlayer.setMediaTime(0);
 				pengMalePlayer.start();
 			}
 		} catch (Exception e) {
@@ -303,6 +311,7 @@ public class SoundEffects {
 				playVolume = (VolumeControl) ((Controllable) playPlayer)
 						.getControl("VolumeControl");
 			}
+			playPlayer.setMediaTime(0);
 			playPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -321,6 +330,7 @@ public class SoundEffects {
 				sezi0Volume = (VolumeControl) ((Controllable) sezi0Player)
 						.getControl("VolumeControl");
 			}
+			sezi0Player.setMediaTime(0);
 			sezi0Player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -343,6 +353,7 @@ public class SoundEffects {
 			// 0..100; with the default volume of 15 this sets 75.
 			if (sezi1Volume != null)
 				sezi1Volume.setLevel(volume * 5);
+			sezi1Player.setMediaTime(0);
 			sezi1Player.start();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -364,6 +375,7 @@ public class SoundEffects {
 			// any volume of 10 or more gives full level.
 			if (buVolume != null)
 				buVolume.setLevel(volume * 10);
+			buPlayer.setMediaTime(0);
 			buPlayer.start();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -56,6 +56,28 @@ public class SoundEffectsTest {
 	}
 
 	@Test
+	public void callEffectCutShortByStopAllPlaysFromItsStartWhenAskedAgain() throws Exception {
+		SoundEffects s = new SoundEffects();
+		final long[] time = { 0 };
+		final List<Long> startTimes = new ArrayList<Long>();
+		// Keeps its media time across stop, as a JSR-135 player does; each start plays 0.2 s.
+		s.chiFemalePlayer = (Player) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class[] { Player.class }, (proxy, method, args) -> {
+					if (method.getName().equals("setMediaTime"))
+						return time[0] = (Long) args[0];
+					if (method.getName().equals("start")) {
+						startTimes.add(time[0]);
+						time[0] += 200000;
+					}
+					return null;
+				});
+		s.playChi(0, 1);
+		s.playPeng(0, 1);
+		s.playChi(0, 1);
+		assertEquals("[0, 0]", startTimes.toString());
+	}
+
+	@Test
 	public void playPlayPlaysOneRecordingForEitherGender() throws Exception {
 		for (int gender = 0; gender < 2; gender++) {
 			SoundEffects s = new SoundEffects();

@@ -1,4 +1,3 @@
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -63,84 +62,84 @@ public class SoundEffects {
 			chiMalePlayer.prefetch();
 			// getControl may return null when the device offers no volume control, so these fields
 			// can be null even after a successful load.
-			chiMaleVolume = (VolumeControl) ((Controllable) chiMalePlayer)
+			chiMaleVolume = (VolumeControl) chiMalePlayer
 					.getControl("VolumeControl");
 
 			gangMalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvgang_m.wav"), "audio/x-wav");
 			gangMalePlayer.realize();
 			gangMalePlayer.prefetch();
-			gangMaleVolume = (VolumeControl) ((Controllable) gangMalePlayer)
+			gangMaleVolume = (VolumeControl) gangMalePlayer
 					.getControl("VolumeControl");
 
 			huMalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvhu_m.wav"), "audio/x-wav");
 			huMalePlayer.realize();
 			huMalePlayer.prefetch();
-			huMaleVolume = (VolumeControl) ((Controllable) huMalePlayer)
+			huMaleVolume = (VolumeControl) huMalePlayer
 					.getControl("VolumeControl");
 
 			pengMalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvpeng_m.wav"), "audio/x-wav");
 			pengMalePlayer.realize();
 			pengMalePlayer.prefetch();
-			pengMaleVolume = (VolumeControl) ((Controllable) pengMalePlayer)
+			pengMaleVolume = (VolumeControl) pengMalePlayer
 					.getControl("VolumeControl");
 
 			chiFemalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvchi_f.wav"), "audio/x-wav");
 			chiFemalePlayer.realize();
 			chiFemalePlayer.prefetch();
-			chiFemaleVolume = (VolumeControl) ((Controllable) chiFemalePlayer)
+			chiFemaleVolume = (VolumeControl) chiFemalePlayer
 					.getControl("VolumeControl");
 
 			gangFemalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvgang_f.wav"), "audio/x-wav");
 			gangFemalePlayer.realize();
 			gangFemalePlayer.prefetch();
-			gangFemaleVolume = (VolumeControl) ((Controllable) gangFemalePlayer)
+			gangFemaleVolume = (VolumeControl) gangFemalePlayer
 					.getControl("VolumeControl");
 
 			huFemalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvhu_f.wav"), "audio/x-wav");
 			huFemalePlayer.realize();
 			huFemalePlayer.prefetch();
-			huFemaleVolume = (VolumeControl) ((Controllable) huFemalePlayer)
+			huFemaleVolume = (VolumeControl) huFemalePlayer
 					.getControl("VolumeControl");
 
 			pengFemalePlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvpeng_f.wav"), "audio/x-wav");
 			pengFemalePlayer.realize();
 			pengFemalePlayer.prefetch();
-			pengFemaleVolume = (VolumeControl) ((Controllable) pengFemalePlayer)
+			pengFemaleVolume = (VolumeControl) pengFemalePlayer
 					.getControl("VolumeControl");
 
 			playPlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/nvplay.wav"), "audio/x-wav");
 			playPlayer.realize();
 			playPlayer.prefetch();
-			playVolume = (VolumeControl) ((Controllable) playPlayer)
+			playVolume = (VolumeControl) playPlayer
 					.getControl("VolumeControl");
 
 			sezi0Player = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/sezi0.wav"), "audio/x-wav");
 			sezi0Player.realize();
 			sezi0Player.prefetch();
-			sezi0Volume = (VolumeControl) ((Controllable) sezi0Player)
+			sezi0Volume = (VolumeControl) sezi0Player
 					.getControl("VolumeControl");
 
 			sezi1Player = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/sezi1.wav"), "audio/x-wav");
 			sezi1Player.realize();
 			sezi1Player.prefetch();
-			sezi1Volume = (VolumeControl) ((Controllable) sezi1Player)
+			sezi1Volume = (VolumeControl) sezi1Player
 					.getControl("VolumeControl");
 
 			buPlayer = Manager.createPlayer(this.getClass()
 					.getResourceAsStream("/sound/bu.wav"), "audio/x-wav");
 			buPlayer.realize();
 			buPlayer.prefetch();
-			buVolume = (VolumeControl) ((Controllable) buPlayer)
+			buVolume = (VolumeControl) buPlayer
 					.getControl("VolumeControl");
 
 		} catch (Exception e) {
@@ -167,7 +166,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					chiFemalePlayer.realize();
 					chiFemalePlayer.prefetch();
-					chiFemaleVolume = (VolumeControl) ((Controllable) chiFemalePlayer)
+					chiFemaleVolume = (VolumeControl) chiFemalePlayer
 							.getControl("VolumeControl");
 				}
 				// Player.stop pauses rather than rewinds, so an effect cut short by stopAll is
@@ -181,7 +180,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					chiMalePlayer.realize();
 					chiMalePlayer.prefetch();
-					chiMaleVolume = (VolumeControl) ((Controllable) chiMalePlayer)
+					chiMaleVolume = (VolumeControl) chiMalePlayer
 							.getControl("VolumeControl");
 				}
 				chiMalePlayer.setMediaTime(0);
@@ -203,7 +202,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					gangFemalePlayer.realize();
 					gangFemalePlayer.prefetch();
-					gangFemaleVolume = (VolumeControl) ((Controllable) gangFemalePlayer)
+					gangFemaleVolume = (VolumeControl) gangFemalePlayer
 							.getControl("VolumeControl");
 				}
 				gangFemalePlayer.setMediaTime(0);
@@ -215,7 +214,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					gangMalePlayer.realize();
 					gangMalePlayer.prefetch();
-					gangMaleVolume = (VolumeControl) ((Controllable) gangMalePlayer)
+					gangMaleVolume = (VolumeControl) gangMalePlayer
 							.getControl("VolumeControl");
 				}
 				gangMalePlayer.setMediaTime(0);
@@ -237,7 +236,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					huFemalePlayer.realize();
 					huFemalePlayer.prefetch();
-					huFemaleVolume = (VolumeControl) ((Controllable) huFemalePlayer)
+					huFemaleVolume = (VolumeControl) huFemalePlayer
 							.getControl("VolumeControl");
 				}
 				huFemalePlayer.setMediaTime(0);
@@ -249,7 +248,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					huMalePlayer.realize();
 					huMalePlayer.prefetch();
-					huMaleVolume = (VolumeControl) ((Controllable) huMalePlayer)
+					huMaleVolume = (VolumeControl) huMalePlayer
 							.getControl("VolumeControl");
 				}
 				huMalePlayer.setMediaTime(0);
@@ -271,7 +270,7 @@ public class SoundEffects {
 							"audio/x-wav");
 					pengFemalePlayer.realize();
 					pengFemalePlayer.prefetch();
-					pengFemaleVolume = (VolumeControl) ((Controllable) pengFemalePlayer)
+					pengFemaleVolume = (VolumeControl) pengFemalePlayer
 							.getControl("VolumeControl");
 				}
 				pengFemalePlayer.setMediaTime(0);
@@ -284,7 +283,7 @@ public class SoundEffects {
 
 					pengMalePlayer.realize();
 					pengMalePlayer.prefetch();
-					pengMaleVolume = (VolumeControl) ((Controllable) pengMalePlayer)
+					pengMaleVolume = (VolumeControl) pengMalePlayer
 							.getControl("VolumeControl");
 				}
 				pengMalePlayer.setMediaTime(0);
@@ -308,7 +307,7 @@ public class SoundEffects {
 						"audio/x-wav");
 				playPlayer.realize();
 				playPlayer.prefetch();
-				playVolume = (VolumeControl) ((Controllable) playPlayer)
+				playVolume = (VolumeControl) playPlayer
 						.getControl("VolumeControl");
 			}
 			playPlayer.setMediaTime(0);
@@ -327,7 +326,7 @@ public class SoundEffects {
 						.getResourceAsStream("/sound/sezi0.wav"), "audio/x-wav");
 				sezi0Player.realize();
 				sezi0Player.prefetch();
-				sezi0Volume = (VolumeControl) ((Controllable) sezi0Player)
+				sezi0Volume = (VolumeControl) sezi0Player
 						.getControl("VolumeControl");
 			}
 			sezi0Player.setMediaTime(0);
@@ -346,7 +345,7 @@ public class SoundEffects {
 						.getResourceAsStream("/sound/sezi1.wav"), "audio/x-wav");
 				sezi1Player.realize();
 				sezi1Player.prefetch();
-				sezi1Volume = (VolumeControl) ((Controllable) sezi1Player)
+				sezi1Volume = (VolumeControl) sezi1Player
 						.getControl("VolumeControl");
 			}
 			// Guarded because the volume control may be null. VolumeControl clamps levels to
@@ -368,7 +367,7 @@ public class SoundEffects {
 						.getResourceAsStream("/sound/bu.wav"), "audio/x-wav");
 				buPlayer.realize();
 				buPlayer.prefetch();
-				buVolume = (VolumeControl) ((Controllable) buPlayer)
+				buVolume = (VolumeControl) buPlayer
 						.getControl("VolumeControl");
 			}
 			// With the default volume of 15 the request is 150, which VolumeControl clamps to 100;
